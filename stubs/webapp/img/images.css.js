@@ -1,0 +1,2 @@
+// Stand-in (stubs/) for the browser-side client's image data: no images.
+var AjxImgData = {};

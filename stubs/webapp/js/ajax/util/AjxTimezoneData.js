@@ -1,0 +1,1 @@
+// Stand-in (stubs/) for the browser-side client's time zone data: none.

@@ -1,0 +1,1 @@
+// Stand-in (stubs/) for the skin's script: the plain skin has none.

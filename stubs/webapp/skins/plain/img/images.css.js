@@ -1,0 +1,1 @@
+// Stand-in (stubs/) for the image data of the skin "plain": it adds no images.
