@@ -344,6 +344,8 @@ if (pack != null) {
 final String package_prefix = mjsf ? "public/jsp" : "js";
 final String package_postfix = mjsf ? ".jsp" : "_all.js";
 for (String p : startup_pkgs.split(",")) {
+    if (!p.matches("\\w+"))
+        continue; // a package is a plain name: no markup, no path segments
     pageContext.setAttribute("pageurl", "/"+package_prefix+"/" + p + package_postfix);
     if (mjsf) { 
 

@@ -111,6 +111,12 @@ public class DesktopWebAppTest {
         assertTrue(html.contains("appDevMode     = true;"));
         assertTrue(html.contains("window.isTinyMCE = true;"));
         assertFalse(page("").contains("window.isTinyMCE = true;"));
+        String boot = "<!-- stand-in (stubs/) for the client's boot page of dev mode -->";
+        String dev = page("&dev=1&packages=Mail,../Boot");
+        assertEquals(dev.indexOf(boot), dev.lastIndexOf(boot));
+        String scripts = page("&packages=Mail,Ma%22il");
+        assertTrue(scripts.contains("<script src=\"/js/Mail_all.js?v=\"></script>"));
+        assertFalse(scripts.contains("Ma\"il"));
     }
 
     @Test
