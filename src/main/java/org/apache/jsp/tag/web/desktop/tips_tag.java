@@ -3,8 +3,6 @@ package org.apache.jsp.tag.web.desktop;
 import com.zimbra.cs.taglib.tag.i18n.MessageTag;
 
 import javax.servlet.ServletConfig;
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
 import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.PageContext;
@@ -37,12 +35,9 @@ public final class tips_tag extends SimpleTagSupport implements org.apache.jaspe
 
     public void setJspContext(javax.servlet.jsp.JspContext ctx) {
         super.setJspContext(ctx);
-        java.util.ArrayList list = null;
-        java.util.ArrayList list2 = null;
-        java.util.ArrayList list3 = null;
         // Wraps the caller's context so this tag gets its own attribute scope. The three null
         // lists mean no scripting variables are copied back to the caller.
-        this.jspContext = new org.apache.jasper.runtime.JspContextWrapper(ctx, list, list2, list3, null);
+        this.jspContext = new org.apache.jasper.runtime.JspContextWrapper(ctx, null, null, null, null);
     }
 
     public javax.servlet.jsp.JspContext getJspContext() {
@@ -79,8 +74,6 @@ public final class tips_tag extends SimpleTagSupport implements org.apache.jaspe
         // This cast works because setJspContext always stores a JspContextWrapper, which is a
         // PageContext.
         PageContext _jspx_page_context = (PageContext)jspContext;
-        HttpServletRequest request = (HttpServletRequest) _jspx_page_context.getRequest();
-        HttpServletResponse response = (HttpServletResponse) _jspx_page_context.getResponse();
         _jspx_page_context.getSession();
         _jspx_page_context.getServletContext();
         ServletConfig config = _jspx_page_context.getServletConfig();
@@ -95,19 +88,19 @@ public final class tips_tag extends SimpleTagSupport implements org.apache.jaspe
             out.write("\n\n<table class=\"ZPanelBottom\" align=\"center\" cellpadding=\"4\" cellspacing=\"0\">\n\t<tr>\n\t\t<td class=\"ZTip\"><a href=\"http://www.vendor.example/products/desktop2.html\" target=\"_blank\">");
             // Every writeMessage method returns false. A SKIP_PAGE from the tag arrives as a
             // SkipPageException instead, so these early returns are never taken.
-            if (writeMessage0((PageContext)_jspx_page_context))
+            if (writeMessage0(_jspx_page_context))
                 return;
             out.write("</a></td>\n\t\t<td class=\"ZDot\">&#8226;</td>\n\t\t<td class=\"ZTip\"><a href=\"http://www.vendor.example/desktop7/help/en_US/Mail_Help.htm\" target=\"_blank\">");
-            if (writeMessage1((PageContext)_jspx_page_context))
+            if (writeMessage1(_jspx_page_context))
                 return;
             out.write("</a></td>\n\t\t<td class=\"ZDot\">&#8226;</td>\n\t\t<td class=\"ZTip\"><a href=\"http://wiki.vendor.example/index.php?title=Desktop_7\" target=\"_blank\">");
-            if (writeMessage2((PageContext)_jspx_page_context))
+            if (writeMessage2(_jspx_page_context))
                 return;
             out.write("</a></td>\n\t\t<td class=\"ZDot\">&#8226;</td>\n\t\t<td class=\"ZTip\"><a href=\"http://wiki.vendor.example/index.php?title=Desktop_7_FAQ\" target=\"_blank\">");
-            if (writeMessage3((PageContext)_jspx_page_context))
+            if (writeMessage3(_jspx_page_context))
                 return;
             out.write("</a></td>\n\t\t<td class=\"ZDot\">&#8226;</td>\n\t\t<td class=\"ZTip\"><a href=\"http://www.vendor.example/forums/desktop/\" target=\"_blank\">");
-            if (writeMessage4((PageContext)_jspx_page_context))
+            if (writeMessage4(_jspx_page_context))
                 return;
             out.write("</a></td>\n\t\t<td class=\"ZDot\">&#8226;</td>\n\t\t<td class=\"ZTip\"><a href=\"");
             // Builds the href by passing the base URI and the current request through
@@ -115,7 +108,7 @@ public final class tips_tag extends SimpleTagSupport implements org.apache.jaspe
             // up in the static block.
             out.write((String) org.apache.jasper.runtime.PageContextImpl.evaluateExpression("${zdf:addAuthToken(zdf:getBaseUri(), pageContext.request)}", String.class, (PageContext) getJspContext(), _jspx_fnmap_0));
             out.write("\" target=\"_blank\" class=\"js-external-link\">");
-            if (writeMessage5((PageContext)_jspx_page_context))
+            if (writeMessage5(_jspx_page_context))
                 return;
             out.write("</a></td>\n\t</tr>\n</table>\n");
         } catch( Throwable t ) {
