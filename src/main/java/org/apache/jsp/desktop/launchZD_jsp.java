@@ -22,11 +22,11 @@ import javax.servlet.jsp.JspFactory;
 import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.SkipPageException;
-import javax.servlet.jsp.tagext.BodyContent;
 import javax.servlet.jsp.tagext.BodyTag;
 import javax.servlet.jsp.tagext.JspTag;
 import javax.servlet.jsp.tagext.Tag;
 
+import org.apache.jasper.Constants;
 import org.apache.jasper.runtime.HttpJspBase;
 import org.apache.jasper.runtime.JspRuntimeLibrary;
 import org.apache.jasper.runtime.JspSourceDependent;
@@ -48,8 +48,8 @@ public final class launchZD_jsp extends HttpJspBase
   private static ProtectedFunctionMapper _jspx_fnmap_1;
 
   static {
-    _jspx_fnmap_0= ProtectedFunctionMapper.getMapForFunction("zm:jsEncode", BeanUtils.class, "jsEncode", new Class[] {(String.class)});
-    _jspx_fnmap_1= ProtectedFunctionMapper.getMapForFunction("zm:javaLocaleId", BeanUtils.class, "javaLocaleId", new Class[] {(Locale.class)});
+    _jspx_fnmap_0= ProtectedFunctionMapper.getMapForFunction("zm:jsEncode", BeanUtils.class, "jsEncode", new Class[] {String.class});
+    _jspx_fnmap_1= ProtectedFunctionMapper.getMapForFunction("zm:javaLocaleId", BeanUtils.class, "javaLocaleId", new Class[] {Locale.class});
   }
 
   private static final JspFactory _jspxFactory = JspFactory.getDefaultFactory();
@@ -122,7 +122,7 @@ public final class launchZD_jsp extends HttpJspBase
     try {
       response.setContentType("text/html; charset=UTF-8");
       pageContext = _jspxFactory.getPageContext(this, request, response,
-      			null, false, 8192, true);
+      			null, false, Constants.DEFAULT_BUFFER_SIZE, true);
       _jspx_page_context = pageContext;
       application = pageContext.getServletContext();
       pageContext.getServletConfig();
@@ -514,7 +514,7 @@ GetInfoJSONTag infoTag = new GetInfoJSONTag();
     int evalStart = urlTag.doStartTag();
     if (evalStart != Tag.SKIP_BODY) {
       if (evalStart != Tag.EVAL_BODY_INCLUDE) {
-        urlTag.setBodyContent((BodyContent) _jspx_page_context.pushBody());
+        urlTag.setBodyContent(_jspx_page_context.pushBody());
         urlTag.doInitBody();
       }
       do {
@@ -675,7 +675,7 @@ GetInfoJSONTag infoTag = new GetInfoJSONTag();
     int evalStart = urlTag.doStartTag();
     if (evalStart != Tag.SKIP_BODY) {
       if (evalStart != Tag.EVAL_BODY_INCLUDE) {
-        urlTag.setBodyContent((BodyContent) _jspx_page_context.pushBody());
+        urlTag.setBodyContent(_jspx_page_context.pushBody());
         urlTag.doInitBody();
       }
       do {
