@@ -430,7 +430,6 @@ GetInfoJSONTag infoTag = new GetInfoJSONTag();
   private boolean invokeAuthTag(PageContext _jspx_page_context)
           throws Throwable {
     _jspx_page_context.getOut();
-    boolean shouldEval=false;
     auth_tag authTag = new auth_tag();
     if (_resourceInjector != null) {
       _resourceInjector.inject(authTag);
@@ -438,13 +437,12 @@ GetInfoJSONTag infoTag = new GetInfoJSONTag();
     authTag.setJspContext(_jspx_page_context);
     authTag.setLocaleId((String) PageContextImpl.evaluateExpression("${param.localeId}", String.class, _jspx_page_context, null));
     authTag.doTag();
-    return shouldEval;
+    return false;
   }
 
   private boolean invokeGetLocaleRequestTag(PageContext _jspx_page_context)
           throws Throwable {
     _jspx_page_context.getOut();
-    boolean shouldEval=false;
     GetLocaleRequestTag localeRequestTag = new GetLocaleRequestTag();
     if (_resourceInjector != null) {
       _resourceInjector.inject(localeRequestTag);
@@ -453,13 +451,12 @@ GetInfoJSONTag infoTag = new GetInfoJSONTag();
     localeRequestTag.setVar("locale");
     localeRequestTag.setScope("request");
     localeRequestTag.doTag();
-    return shouldEval;
+    return false;
   }
 
   private boolean invokeSetLocaleTag(PageContext _jspx_page_context)
           throws Throwable {
     _jspx_page_context.getOut();
-    boolean shouldEval=false;
     SetLocaleTag setLocaleTag = new SetLocaleTag();
     if (_resourceInjector != null) {
       _resourceInjector.inject(setLocaleTag);
@@ -468,13 +465,12 @@ GetInfoJSONTag infoTag = new GetInfoJSONTag();
     setLocaleTag.setValue((String) PageContextImpl.evaluateExpression("${locale}", String.class, _jspx_page_context, null));
     setLocaleTag.setScope("request");
     setLocaleTag.doTag();
-    return shouldEval;
+    return false;
   }
 
   private boolean invokeSetBundleTag(PageContext _jspx_page_context)
           throws Throwable {
     _jspx_page_context.getOut();
-    boolean shouldEval=false;
     SetBundleTag setBundleTag = new SetBundleTag();
     if (_resourceInjector != null) {
       _resourceInjector.inject(setBundleTag);
@@ -483,13 +479,12 @@ GetInfoJSONTag infoTag = new GetInfoJSONTag();
     setBundleTag.setBasename("/messages/ZdMsg");
     setBundleTag.setScope("request");
     setBundleTag.doTag();
-    return shouldEval;
+    return false;
   }
 
   private boolean invokeMessageTag(PageContext _jspx_page_context)
           throws Throwable {
     _jspx_page_context.getOut();
-    boolean shouldEval=false;
     MessageTag messageTag = (MessageTag) _jspx_tagPool_fmt_message_key_nobody.get(MessageTag.class);
     messageTag.setPageContext(_jspx_page_context);
     messageTag.setParent(null);
@@ -500,13 +495,12 @@ GetInfoJSONTag infoTag = new GetInfoJSONTag();
       return true;
     }
     _jspx_tagPool_fmt_message_key_nobody.reuse(messageTag);
-    return shouldEval;
+    return false;
   }
 
   private boolean invokeStylesheetUrlTag(PageContext _jspx_page_context)
           throws Throwable {
     _jspx_page_context.getOut();
-    boolean shouldEval=false;
     UrlTag urlTag = (UrlTag) _jspx_tagPool_c_url_value.get(UrlTag.class);
     urlTag.setPageContext(_jspx_page_context);
     urlTag.setParent(null);
@@ -543,13 +537,12 @@ GetInfoJSONTag infoTag = new GetInfoJSONTag();
       return true;
     }
     _jspx_tagPool_c_url_value.reuse(urlTag);
-    return shouldEval;
+    return false;
   }
 
   private boolean invokeStylesheetParam0(JspTag parentTag, PageContext _jspx_page_context)
           throws Throwable {
     _jspx_page_context.getOut();
-    boolean shouldEval=false;
     ParamTag paramTag = (ParamTag) _jspx_tagPool_c_param_value_name_nobody.get(ParamTag.class);
     paramTag.setPageContext(_jspx_page_context);
     paramTag.setParent((Tag) parentTag);
@@ -561,13 +554,12 @@ GetInfoJSONTag infoTag = new GetInfoJSONTag();
       return true;
     }
     _jspx_tagPool_c_param_value_name_nobody.reuse(paramTag);
-    return shouldEval;
+    return false;
   }
 
   private boolean invokeStylesheetParam1(JspTag parentTag, PageContext _jspx_page_context)
           throws Throwable {
     _jspx_page_context.getOut();
-    boolean shouldEval=false;
     ParamTag paramTag = (ParamTag) _jspx_tagPool_c_param_value_name_nobody.get(ParamTag.class);
     paramTag.setPageContext(_jspx_page_context);
     paramTag.setParent((Tag) parentTag);
@@ -579,13 +571,12 @@ GetInfoJSONTag infoTag = new GetInfoJSONTag();
       return true;
     }
     _jspx_tagPool_c_param_value_name_nobody.reuse(paramTag);
-    return shouldEval;
+    return false;
   }
 
   private boolean invokeStylesheetParam2(JspTag parentTag, PageContext _jspx_page_context)
           throws Throwable {
     _jspx_page_context.getOut();
-    boolean shouldEval=false;
     ParamTag paramTag = (ParamTag) _jspx_tagPool_c_param_value_name_nobody.get(ParamTag.class);
     paramTag.setPageContext(_jspx_page_context);
     paramTag.setParent((Tag) parentTag);
@@ -597,13 +588,12 @@ GetInfoJSONTag infoTag = new GetInfoJSONTag();
       return true;
     }
     _jspx_tagPool_c_param_value_name_nobody.reuse(paramTag);
-    return shouldEval;
+    return false;
   }
 
   private boolean invokeStylesheetParam3(JspTag parentTag, PageContext _jspx_page_context)
           throws Throwable {
     _jspx_page_context.getOut();
-    boolean shouldEval=false;
     ParamTag paramTag = (ParamTag) _jspx_tagPool_c_param_value_name_nobody.get(ParamTag.class);
     paramTag.setPageContext(_jspx_page_context);
     paramTag.setParent((Tag) parentTag);
@@ -615,13 +605,12 @@ GetInfoJSONTag infoTag = new GetInfoJSONTag();
       return true;
     }
     _jspx_tagPool_c_param_value_name_nobody.reuse(paramTag);
-    return shouldEval;
+    return false;
   }
 
   private boolean invokeFaviconUrlTag(PageContext _jspx_page_context)
           throws Throwable {
     _jspx_page_context.getOut();
-    boolean shouldEval=false;
     UrlTag urlTag = (UrlTag) _jspx_tagPool_c_url_value_nobody.get(UrlTag.class);
     urlTag.setPageContext(_jspx_page_context);
     urlTag.setParent(null);
@@ -632,13 +621,12 @@ GetInfoJSONTag infoTag = new GetInfoJSONTag();
       return true;
     }
     _jspx_tagPool_c_url_value_nobody.reuse(urlTag);
-    return shouldEval;
+    return false;
   }
 
   private boolean invokeSkinScriptIfTag(PageContext _jspx_page_context)
           throws Throwable {
     JspWriter out = _jspx_page_context.getOut();
-    boolean shouldEval=false;
     IfTag ifTag = (IfTag) _jspx_tagPool_c_if_test.get(IfTag.class);
     ifTag.setPageContext(_jspx_page_context);
     ifTag.setParent(null);
@@ -661,13 +649,12 @@ GetInfoJSONTag infoTag = new GetInfoJSONTag();
       return true;
     }
     _jspx_tagPool_c_if_test.reuse(ifTag);
-    return shouldEval;
+    return false;
   }
 
   private boolean invokeSkinScriptUrlTag(JspTag parentTag, PageContext _jspx_page_context)
           throws Throwable {
     _jspx_page_context.getOut();
-    boolean shouldEval=false;
     UrlTag urlTag = (UrlTag) _jspx_tagPool_c_url_value.get(UrlTag.class);
     urlTag.setPageContext(_jspx_page_context);
     urlTag.setParent((Tag) parentTag);
@@ -710,13 +697,12 @@ GetInfoJSONTag infoTag = new GetInfoJSONTag();
       return true;
     }
     _jspx_tagPool_c_url_value.reuse(urlTag);
-    return shouldEval;
+    return false;
   }
 
   private boolean invokeSkinScriptParam4(JspTag parentTag, PageContext _jspx_page_context)
           throws Throwable {
     _jspx_page_context.getOut();
-    boolean shouldEval=false;
     ParamTag paramTag = (ParamTag) _jspx_tagPool_c_param_value_name_nobody.get(ParamTag.class);
     paramTag.setPageContext(_jspx_page_context);
     paramTag.setParent((Tag) parentTag);
@@ -728,13 +714,12 @@ GetInfoJSONTag infoTag = new GetInfoJSONTag();
       return true;
     }
     _jspx_tagPool_c_param_value_name_nobody.reuse(paramTag);
-    return shouldEval;
+    return false;
   }
 
   private boolean invokeSkinScriptParam5(JspTag parentTag, PageContext _jspx_page_context)
           throws Throwable {
     _jspx_page_context.getOut();
-    boolean shouldEval=false;
     ParamTag paramTag = (ParamTag) _jspx_tagPool_c_param_value_name_nobody.get(ParamTag.class);
     paramTag.setPageContext(_jspx_page_context);
     paramTag.setParent((Tag) parentTag);
@@ -746,13 +731,12 @@ GetInfoJSONTag infoTag = new GetInfoJSONTag();
       return true;
     }
     _jspx_tagPool_c_param_value_name_nobody.reuse(paramTag);
-    return shouldEval;
+    return false;
   }
 
   private boolean invokeSkinScriptParam6(JspTag parentTag, PageContext _jspx_page_context)
           throws Throwable {
     _jspx_page_context.getOut();
-    boolean shouldEval=false;
     ParamTag paramTag = (ParamTag) _jspx_tagPool_c_param_value_name_nobody.get(ParamTag.class);
     paramTag.setPageContext(_jspx_page_context);
     paramTag.setParent((Tag) parentTag);
@@ -764,13 +748,12 @@ GetInfoJSONTag infoTag = new GetInfoJSONTag();
       return true;
     }
     _jspx_tagPool_c_param_value_name_nobody.reuse(paramTag);
-    return shouldEval;
+    return false;
   }
 
   private boolean invokeSkinScriptParam7(JspTag parentTag, PageContext _jspx_page_context)
           throws Throwable {
     _jspx_page_context.getOut();
-    boolean shouldEval=false;
     ParamTag paramTag = (ParamTag) _jspx_tagPool_c_param_value_name_nobody.get(ParamTag.class);
     paramTag.setPageContext(_jspx_page_context);
     paramTag.setParent((Tag) parentTag);
@@ -782,13 +765,12 @@ GetInfoJSONTag infoTag = new GetInfoJSONTag();
       return true;
     }
     _jspx_tagPool_c_param_value_name_nobody.reuse(paramTag);
-    return shouldEval;
+    return false;
   }
 
   private boolean invokeSkinScriptParam8(JspTag parentTag, PageContext _jspx_page_context)
           throws Throwable {
     _jspx_page_context.getOut();
-    boolean shouldEval=false;
     ParamTag paramTag = (ParamTag) _jspx_tagPool_c_param_value_name_nobody.get(ParamTag.class);
     paramTag.setPageContext(_jspx_page_context);
     paramTag.setParent((Tag) parentTag);
@@ -800,13 +782,12 @@ GetInfoJSONTag infoTag = new GetInfoJSONTag();
       return true;
     }
     _jspx_tagPool_c_param_value_name_nobody.reuse(paramTag);
-    return shouldEval;
+    return false;
   }
 
   private boolean invokeSkinScriptParam9(JspTag parentTag, PageContext _jspx_page_context)
           throws Throwable {
     _jspx_page_context.getOut();
-    boolean shouldEval=false;
     ParamTag paramTag = (ParamTag) _jspx_tagPool_c_param_value_name_nobody.get(ParamTag.class);
     paramTag.setPageContext(_jspx_page_context);
     paramTag.setParent((Tag) parentTag);
@@ -818,13 +799,12 @@ GetInfoJSONTag infoTag = new GetInfoJSONTag();
       return true;
     }
     _jspx_tagPool_c_param_value_name_nobody.reuse(paramTag);
-    return shouldEval;
+    return false;
   }
 
   private boolean invokeTypesSetTag(PageContext _jspx_page_context)
           throws Throwable {
     _jspx_page_context.getOut();
-    boolean shouldEval=false;
     SetTag setTag = (SetTag) _jspx_tagPool_c_set_var_value_nobody.get(SetTag.class);
     setTag.setPageContext(_jspx_page_context);
     setTag.setParent(null);
@@ -836,13 +816,12 @@ GetInfoJSONTag infoTag = new GetInfoJSONTag();
       return true;
     }
     _jspx_tagPool_c_set_var_value_nobody.reuse(setTag);
-    return shouldEval;
+    return false;
   }
 
   private boolean invokeTinyMceIfTag(PageContext _jspx_page_context)
           throws Throwable {
     JspWriter out = _jspx_page_context.getOut();
-    boolean shouldEval=false;
     IfTag ifTag = (IfTag) _jspx_tagPool_c_if_test.get(IfTag.class);
     ifTag.setPageContext(_jspx_page_context);
     ifTag.setParent(null);
@@ -861,13 +840,12 @@ GetInfoJSONTag infoTag = new GetInfoJSONTag();
       return true;
     }
     _jspx_tagPool_c_if_test.reuse(ifTag);
-    return shouldEval;
+    return false;
   }
 
   private boolean invokePrefForEachTag(PageContext _jspx_page_context)
           throws Throwable {
     JspWriter out = _jspx_page_context.getOut();
-    boolean shouldEval=false;
     ForEachTag forEachTag = (ForEachTag) _jspx_tagPool_c_forEach_var_items.get(ForEachTag.class);
     forEachTag.setPageContext(_jspx_page_context);
     forEachTag.setParent(null);
@@ -899,13 +877,12 @@ GetInfoJSONTag infoTag = new GetInfoJSONTag();
       forEachTag.doFinally();
       _jspx_tagPool_c_forEach_var_items.reuse(forEachTag);
     }
-    return shouldEval;
+    return false;
   }
 
   private boolean invokeAttrForEachTag(PageContext _jspx_page_context)
           throws Throwable {
     JspWriter out = _jspx_page_context.getOut();
-    boolean shouldEval=false;
     ForEachTag forEachTag = (ForEachTag) _jspx_tagPool_c_forEach_var_items.get(ForEachTag.class);
     forEachTag.setPageContext(_jspx_page_context);
     forEachTag.setParent(null);
@@ -938,6 +915,6 @@ GetInfoJSONTag infoTag = new GetInfoJSONTag();
       forEachTag.doFinally();
       _jspx_tagPool_c_forEach_var_items.reuse(forEachTag);
     }
-    return shouldEval;
+    return false;
   }
 }
