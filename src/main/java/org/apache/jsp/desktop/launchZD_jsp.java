@@ -125,7 +125,6 @@ public final class launchZD_jsp extends HttpJspBase
       			null, false, Constants.DEFAULT_BUFFER_SIZE, true);
       _jspx_page_context = pageContext;
       application = pageContext.getServletContext();
-      pageContext.getServletConfig();
       out = pageContext.getOut();
       _jspx_out = out;
       _resourceInjector = (ResourceInjector) application.getAttribute("com.sun.appserv.jsp.resource.injector");
@@ -394,7 +393,6 @@ GetInfoJSONTag infoTag = new GetInfoJSONTag();
       infoTag.setItemsperpage("50");
       infoTag.setTypes((String) PageContextImpl.evaluateExpression("${types}", String.class, _jspx_page_context, null));
       infoTag.doTag();
-    _jspx_page_context.findAttribute("getInfoJSON");
       out.write("\n        var batchInfoResponse = ");
       out.write((String) PageContextImpl.evaluateExpression("${getInfoJSON}", String.class, _jspx_page_context, null));
       out.write(";\n\n");
@@ -429,7 +427,6 @@ GetInfoJSONTag infoTag = new GetInfoJSONTag();
 
   private boolean invokeAuthTag(PageContext _jspx_page_context)
           throws Throwable {
-    _jspx_page_context.getOut();
     auth_tag authTag = new auth_tag();
     if (_resourceInjector != null) {
       _resourceInjector.inject(authTag);
@@ -442,7 +439,6 @@ GetInfoJSONTag infoTag = new GetInfoJSONTag();
 
   private boolean invokeGetLocaleRequestTag(PageContext _jspx_page_context)
           throws Throwable {
-    _jspx_page_context.getOut();
     GetLocaleRequestTag localeRequestTag = new GetLocaleRequestTag();
     if (_resourceInjector != null) {
       _resourceInjector.inject(localeRequestTag);
@@ -456,7 +452,6 @@ GetInfoJSONTag infoTag = new GetInfoJSONTag();
 
   private boolean invokeSetLocaleTag(PageContext _jspx_page_context)
           throws Throwable {
-    _jspx_page_context.getOut();
     SetLocaleTag setLocaleTag = new SetLocaleTag();
     if (_resourceInjector != null) {
       _resourceInjector.inject(setLocaleTag);
@@ -470,7 +465,6 @@ GetInfoJSONTag infoTag = new GetInfoJSONTag();
 
   private boolean invokeSetBundleTag(PageContext _jspx_page_context)
           throws Throwable {
-    _jspx_page_context.getOut();
     SetBundleTag setBundleTag = new SetBundleTag();
     if (_resourceInjector != null) {
       _resourceInjector.inject(setBundleTag);
@@ -484,7 +478,6 @@ GetInfoJSONTag infoTag = new GetInfoJSONTag();
 
   private boolean invokeMessageTag(PageContext _jspx_page_context)
           throws Throwable {
-    _jspx_page_context.getOut();
     MessageTag messageTag = (MessageTag) _jspx_tagPool_fmt_message_key_nobody.get(MessageTag.class);
     messageTag.setPageContext(_jspx_page_context);
     messageTag.setParent(null);
@@ -500,7 +493,6 @@ GetInfoJSONTag infoTag = new GetInfoJSONTag();
 
   private boolean invokeStylesheetUrlTag(PageContext _jspx_page_context)
           throws Throwable {
-    _jspx_page_context.getOut();
     UrlTag urlTag = (UrlTag) _jspx_tagPool_c_url_value.get(UrlTag.class);
     urlTag.setPageContext(_jspx_page_context);
     urlTag.setParent(null);
@@ -542,7 +534,6 @@ GetInfoJSONTag infoTag = new GetInfoJSONTag();
 
   private boolean invokeStylesheetParam0(JspTag parentTag, PageContext _jspx_page_context)
           throws Throwable {
-    _jspx_page_context.getOut();
     ParamTag paramTag = (ParamTag) _jspx_tagPool_c_param_value_name_nobody.get(ParamTag.class);
     paramTag.setPageContext(_jspx_page_context);
     paramTag.setParent((Tag) parentTag);
@@ -559,7 +550,6 @@ GetInfoJSONTag infoTag = new GetInfoJSONTag();
 
   private boolean invokeStylesheetParam1(JspTag parentTag, PageContext _jspx_page_context)
           throws Throwable {
-    _jspx_page_context.getOut();
     ParamTag paramTag = (ParamTag) _jspx_tagPool_c_param_value_name_nobody.get(ParamTag.class);
     paramTag.setPageContext(_jspx_page_context);
     paramTag.setParent((Tag) parentTag);
@@ -576,7 +566,6 @@ GetInfoJSONTag infoTag = new GetInfoJSONTag();
 
   private boolean invokeStylesheetParam2(JspTag parentTag, PageContext _jspx_page_context)
           throws Throwable {
-    _jspx_page_context.getOut();
     ParamTag paramTag = (ParamTag) _jspx_tagPool_c_param_value_name_nobody.get(ParamTag.class);
     paramTag.setPageContext(_jspx_page_context);
     paramTag.setParent((Tag) parentTag);
@@ -593,7 +582,6 @@ GetInfoJSONTag infoTag = new GetInfoJSONTag();
 
   private boolean invokeStylesheetParam3(JspTag parentTag, PageContext _jspx_page_context)
           throws Throwable {
-    _jspx_page_context.getOut();
     ParamTag paramTag = (ParamTag) _jspx_tagPool_c_param_value_name_nobody.get(ParamTag.class);
     paramTag.setPageContext(_jspx_page_context);
     paramTag.setParent((Tag) parentTag);
@@ -610,7 +598,6 @@ GetInfoJSONTag infoTag = new GetInfoJSONTag();
 
   private boolean invokeFaviconUrlTag(PageContext _jspx_page_context)
           throws Throwable {
-    _jspx_page_context.getOut();
     UrlTag urlTag = (UrlTag) _jspx_tagPool_c_url_value_nobody.get(UrlTag.class);
     urlTag.setPageContext(_jspx_page_context);
     urlTag.setParent(null);
@@ -654,7 +641,6 @@ GetInfoJSONTag infoTag = new GetInfoJSONTag();
 
   private boolean invokeSkinScriptUrlTag(JspTag parentTag, PageContext _jspx_page_context)
           throws Throwable {
-    _jspx_page_context.getOut();
     UrlTag urlTag = (UrlTag) _jspx_tagPool_c_url_value.get(UrlTag.class);
     urlTag.setPageContext(_jspx_page_context);
     urlTag.setParent((Tag) parentTag);
@@ -702,7 +688,6 @@ GetInfoJSONTag infoTag = new GetInfoJSONTag();
 
   private boolean invokeSkinScriptParam4(JspTag parentTag, PageContext _jspx_page_context)
           throws Throwable {
-    _jspx_page_context.getOut();
     ParamTag paramTag = (ParamTag) _jspx_tagPool_c_param_value_name_nobody.get(ParamTag.class);
     paramTag.setPageContext(_jspx_page_context);
     paramTag.setParent((Tag) parentTag);
@@ -719,7 +704,6 @@ GetInfoJSONTag infoTag = new GetInfoJSONTag();
 
   private boolean invokeSkinScriptParam5(JspTag parentTag, PageContext _jspx_page_context)
           throws Throwable {
-    _jspx_page_context.getOut();
     ParamTag paramTag = (ParamTag) _jspx_tagPool_c_param_value_name_nobody.get(ParamTag.class);
     paramTag.setPageContext(_jspx_page_context);
     paramTag.setParent((Tag) parentTag);
@@ -736,7 +720,6 @@ GetInfoJSONTag infoTag = new GetInfoJSONTag();
 
   private boolean invokeSkinScriptParam6(JspTag parentTag, PageContext _jspx_page_context)
           throws Throwable {
-    _jspx_page_context.getOut();
     ParamTag paramTag = (ParamTag) _jspx_tagPool_c_param_value_name_nobody.get(ParamTag.class);
     paramTag.setPageContext(_jspx_page_context);
     paramTag.setParent((Tag) parentTag);
@@ -753,7 +736,6 @@ GetInfoJSONTag infoTag = new GetInfoJSONTag();
 
   private boolean invokeSkinScriptParam7(JspTag parentTag, PageContext _jspx_page_context)
           throws Throwable {
-    _jspx_page_context.getOut();
     ParamTag paramTag = (ParamTag) _jspx_tagPool_c_param_value_name_nobody.get(ParamTag.class);
     paramTag.setPageContext(_jspx_page_context);
     paramTag.setParent((Tag) parentTag);
@@ -770,7 +752,6 @@ GetInfoJSONTag infoTag = new GetInfoJSONTag();
 
   private boolean invokeSkinScriptParam8(JspTag parentTag, PageContext _jspx_page_context)
           throws Throwable {
-    _jspx_page_context.getOut();
     ParamTag paramTag = (ParamTag) _jspx_tagPool_c_param_value_name_nobody.get(ParamTag.class);
     paramTag.setPageContext(_jspx_page_context);
     paramTag.setParent((Tag) parentTag);
@@ -787,7 +768,6 @@ GetInfoJSONTag infoTag = new GetInfoJSONTag();
 
   private boolean invokeSkinScriptParam9(JspTag parentTag, PageContext _jspx_page_context)
           throws Throwable {
-    _jspx_page_context.getOut();
     ParamTag paramTag = (ParamTag) _jspx_tagPool_c_param_value_name_nobody.get(ParamTag.class);
     paramTag.setPageContext(_jspx_page_context);
     paramTag.setParent((Tag) parentTag);
@@ -804,7 +784,6 @@ GetInfoJSONTag infoTag = new GetInfoJSONTag();
 
   private boolean invokeTypesSetTag(PageContext _jspx_page_context)
           throws Throwable {
-    _jspx_page_context.getOut();
     SetTag setTag = (SetTag) _jspx_tagPool_c_set_var_value_nobody.get(SetTag.class);
     setTag.setPageContext(_jspx_page_context);
     setTag.setParent(null);

@@ -74,8 +74,6 @@ public final class tips_tag extends SimpleTagSupport implements org.apache.jaspe
         // This cast works because setJspContext always stores a JspContextWrapper, which is a
         // PageContext.
         PageContext _jspx_page_context = (PageContext)jspContext;
-        _jspx_page_context.getSession();
-        _jspx_page_context.getServletContext();
         ServletConfig config = _jspx_page_context.getServletConfig();
         JspWriter out = jspContext.getOut();
         // The handler pool is created on every doTag call and released in the finally block, so no
@@ -134,7 +132,6 @@ public final class tips_tag extends SimpleTagSupport implements org.apache.jaspe
      */
     private boolean writeMessage0(PageContext _jspx_page_context)
             throws Throwable {
-        _jspx_page_context.getOut();
         MessageTag _jspx_th0 = (MessageTag)messageTagPool.get(MessageTag.class);
         _jspx_th0.setPageContext(_jspx_page_context);
         _jspx_th0.setParent(null);
@@ -152,7 +149,6 @@ public final class tips_tag extends SimpleTagSupport implements org.apache.jaspe
 
     private boolean writeMessage1(PageContext _jspx_page_context)
             throws Throwable {
-        _jspx_page_context.getOut();
         MessageTag _jspx_th0 = (MessageTag)messageTagPool.get(MessageTag.class);
         _jspx_th0.setPageContext(_jspx_page_context);
         _jspx_th0.setParent(null);
@@ -168,7 +164,6 @@ public final class tips_tag extends SimpleTagSupport implements org.apache.jaspe
 
     private boolean writeMessage2(PageContext _jspx_page_context)
             throws Throwable {
-        _jspx_page_context.getOut();
         MessageTag _jspx_th0 = (MessageTag)messageTagPool.get(MessageTag.class);
         _jspx_th0.setPageContext(_jspx_page_context);
         _jspx_th0.setParent(null);
@@ -184,7 +179,6 @@ public final class tips_tag extends SimpleTagSupport implements org.apache.jaspe
 
     private boolean writeMessage3(PageContext _jspx_page_context)
             throws Throwable {
-        _jspx_page_context.getOut();
         MessageTag _jspx_th0 = (MessageTag)messageTagPool.get(MessageTag.class);
         _jspx_th0.setPageContext(_jspx_page_context);
         _jspx_th0.setParent(null);
@@ -200,7 +194,6 @@ public final class tips_tag extends SimpleTagSupport implements org.apache.jaspe
 
     private boolean writeMessage4(PageContext _jspx_page_context)
             throws Throwable {
-        _jspx_page_context.getOut();
         MessageTag _jspx_th0 = (MessageTag)messageTagPool.get(MessageTag.class);
         _jspx_th0.setPageContext(_jspx_page_context);
         _jspx_th0.setParent(null);
@@ -216,7 +209,6 @@ public final class tips_tag extends SimpleTagSupport implements org.apache.jaspe
 
     private boolean writeMessage5(PageContext _jspx_page_context)
             throws Throwable {
-        _jspx_page_context.getOut();
         MessageTag _jspx_th0 = (MessageTag)messageTagPool.get(MessageTag.class);
         _jspx_th0.setPageContext(_jspx_page_context);
         _jspx_th0.setParent(null);
