@@ -80,8 +80,8 @@ public final class launchZD_jsp extends HttpJspBase
 
   // request attribute as a string, or the default when it is absent
   static String getAttribute(HttpServletRequest request, String key, String dflt) {
-      Object text = request.getAttribute(key);
-      String str_val = ((text != null) ? String.valueOf(text) : null);
+      Object value = request.getAttribute(key);
+      String str_val = ((value != null) ? String.valueOf(value) : null);
       return ((str_val != null) ? str_val : dflt);
   }
 
